@@ -1,0 +1,20 @@
+package one.drive.mp3.player.skydrive;
+
+import android.content.DialogInterface;
+
+final class CancelClickListener2 implements DialogInterface.OnClickListener {
+
+	private SkyDriveActivity activity;
+	
+	CancelClickListener2(SkyDriveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Sends the feedback email first, then closes the dialog.
+		activity.sendFeedbackEmail();
+		dialog.cancel();
+	}
+
+}

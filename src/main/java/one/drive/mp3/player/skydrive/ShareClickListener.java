@@ -1,0 +1,17 @@
+package one.drive.mp3.player.skydrive;
+
+import android.view.View;
+
+final class ShareClickListener  implements View.OnClickListener {
+	
+	private SkyDriveActivity activity;
+	
+	ShareClickListener(SkyDriveActivity activity) {
+		this.activity = activity;
+	}
+	
+    public final void onClick(View v) {
+    	// Passes the activity and its license checker to ProVersionUtil.showProBenefits.
+    	one.drive.mp3.player.util.ProVersionUtil.showProBenefits(activity, activity.licenseChecker);
+    }
+}

@@ -1,0 +1,17 @@
+package one.drive.mp3.player.util;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+	private final AlertDialog dialog;
+
+	DismissClickListener(CountdownDialogTimer countdowndialogtimer,
+			AlertDialog alertdialog) {
+		dialog = alertdialog;
+	}
+
+	public final void onClick(View view) {
+		dialog.dismiss();
+	}
+}
