@@ -204,13 +204,20 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 	}
 
 	/**
-	 * The download question (id 0). It is made once; onPrepareDialog sets the file each time.
+	 * The download question (id 0; onCreateDialog(int, Bundle) comes here). onPrepareDialog sets
+	 * the file, and the dialog is removed once closed, so that the next file gets a dialog of its own.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
-		return new AlertDialog.Builder(this)
+	protected Dialog onCreateDialog(int id) {
+		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setNegativeButton("Cancel", new CancelOnlyClickListener(this))
 				.create();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface d) {
+				removeDialog(0);
+			}
+		});
+		return dialog;
 	}
 
 	@Override
