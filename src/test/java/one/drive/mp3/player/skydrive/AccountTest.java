@@ -2,6 +2,7 @@ package one.drive.mp3.player.skydrive;
 
 import static one.drive.mp3.player.skydrive.BrowsingTest.idle;
 import static one.drive.mp3.player.skydrive.BrowsingTest.open;
+import static one.drive.mp3.player.skydrive.BrowsingTest.start;
 import static one.drive.mp3.player.skydrive.PlaybackTest.assertStopped;
 import static one.drive.mp3.player.skydrive.PlaybackTest.play;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +51,7 @@ public class AccountTest {
 		adBlocker.packageName = "org.adaway";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(adBlocker);
 		drive.newFolder("Music");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "Music");
 		assertTrue(activity.interstitialAd.isLoaded());
 		AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -70,14 +70,14 @@ public class AccountTest {
 	@Test
 	public void withoutAnAdBlockerOpeningAFolderBringsNoWarning() throws Exception {
 		drive.newFolder("Music");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "Music");
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
 	public void unpaidTheDailyCheckFailsEvenOnADayAlreadyChecked() {
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		SharedPreferences preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
 		preferences.edit().putString("wsoofssomnwggg", new SimpleDateFormat("dd/MM/yyyy").format(new Date())).commit();
 		assertFalse(ProVersionUtil.checkLicenseOrDailyTrial(activity, activity.licenseChecker));
@@ -86,7 +86,7 @@ public class AccountTest {
 
 	@Test
 	public void theProButtonShowsTheBenefitsAndItsBuyButtonAsksTheStore() {
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		activity.findViewById(R.id.shareButton).performClick();
 		AlertDialog benefits = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.get_the_pro_version_benefits), shadowOf(benefits).getMessage());
@@ -97,7 +97,7 @@ public class AccountTest {
 
 	@Test
 	public void aWrongOrEmptyRegistrationKeyIsRefused() {
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		shadowOf(AccountManager.get(activity)).addAccount(new Account("user@example.com", "com.example"));
 		assertFalse(ProVersionUtil.validateRegistration(activity, "0123456789"));
 		assertFalse(ProVersionUtil.validateRegistration(activity, " "));
@@ -106,7 +106,7 @@ public class AccountTest {
 
 	@Test
 	public void theContactDialogSendsAFeedbackEmailOrCancels() {
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		activity.findViewById(R.id.contactButton).performClick();
 		AlertDialog contact = (AlertDialog) ShadowDialog.getLatestDialog();
 		contact.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -127,7 +127,7 @@ public class AccountTest {
 	public void backAtTheTopAsksToLogOutWhichStopsPlaybackAndClearsTheSession() throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(drive.newFile("a.mp3").getAbsolutePath()),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		LiveSdkSampleApplication app = (LiveSdkSampleApplication) activity.getApplication();
 		open(activity, "a.mp3");
 		activity.onBackPressed();
@@ -142,12 +142,5 @@ public class AccountTest {
 		assertNull(activity.mediaPlayer);
 		assertNull(app.getConnectClient());
 		assertTrue(activity.isFinishing());
-	}
-
-	SkyDriveActivity start() {
-		System.setProperty("drive.folder", drive.getRoot().getPath());
-		SkyDriveActivity activity = Robolectric.buildActivity(SkyDriveActivity.class).setup().get();
-		idle();
-		return activity;
 	}
 }

@@ -52,7 +52,7 @@ public class BrowsingTest {
 		drive.newFile("notes.txt");
 		drive.newFile("photo.jpg");
 		drive.newFile("clip.mp4");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		assertEquals("Music folder, clip.mp4 video, notes.txt file, photo.jpg photo, song.mp3 audio, ", rows(activity));
 	}
 
@@ -64,7 +64,7 @@ public class BrowsingTest {
 		drive.newFolder("Music");
 		drive.newFile("Music/a.mp3");
 		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", new File(drive.newFolder("Music", "Trip"), "p.png"));
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "Music");
 		assertEquals("Trip album, a.mp3 audio, ", rows(activity));
 		open(activity, "Trip");
@@ -82,7 +82,7 @@ public class BrowsingTest {
 	public void refreshShowsNewFilesAndSearchFiltersTheRows() throws Exception {
 		drive.newFile("Blues.mp3");
 		drive.newFile("rock.mp3");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		drive.newFile("jazz blues.mp3");
 		activity.findViewById(R.id.refreshButton).performClick();
 		idle();
@@ -97,7 +97,7 @@ public class BrowsingTest {
 	public void downloadCopiesTheAskedFileWithProgress() throws Exception {
 		Files.write(drive.newFile("a.txt").toPath(), new byte[20000]);
 		Files.write(drive.newFile("b.txt").toPath(), "bee".getBytes());
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		for (String name : new String[] { "a.txt", "b.txt" }) {
 			open(activity, name);
 			download();
@@ -113,7 +113,7 @@ public class BrowsingTest {
 	public void cancellingTheProgressDialogCancelsTheDownload() throws Exception {
 		File pipe = new File(drive.getRoot(), "slow.txt");
 		new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "slow.txt");
 		download();
 		ShadowDialog.getLatestDialog().cancel();
@@ -127,7 +127,7 @@ public class BrowsingTest {
 
 	@Test
 	public void aNameOutsideTheStorageDirectoryIsRefused() throws Exception {
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		new ItemOpenVisitor(new ItemClickListener(activity)).visit(new FileItem(new JSONObject("{\"id\":\"x\",\"name\":\"../x.txt\"}")));
 		download();
 		assertEquals("Invalid file name.", ShadowToast.getTextOfLatestToast());
@@ -137,7 +137,7 @@ public class BrowsingTest {
 	public void aPhotoShowsDecodedAndAVideoPlaysItsSource() throws Exception {
 		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", drive.newFile("p.png"));
 		File clip = drive.newFile("clip.mp4");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "p.png");
 		ImageView image = (ImageView) content(ShadowDialog.getLatestDialog());
 		waitFor(() -> image.getDrawable() != null);
@@ -148,7 +148,8 @@ public class BrowsingTest {
 		assertTrue(video.isPlaying());
 	}
 
-	SkyDriveActivity start() {
+	/** Starts the launcher on the drive folder, signed in and listing the top folder. */
+	static SkyDriveActivity start(TemporaryFolder drive) {
 		System.setProperty("drive.folder", drive.getRoot().getPath());
 		SkyDriveActivity activity = Robolectric.buildActivity(SkyDriveActivity.class).setup().get();
 		idle();

@@ -2,6 +2,7 @@ package one.drive.mp3.player.skydrive;
 
 import static one.drive.mp3.player.skydrive.BrowsingTest.idle;
 import static one.drive.mp3.player.skydrive.BrowsingTest.open;
+import static one.drive.mp3.player.skydrive.BrowsingTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -20,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,7 +45,7 @@ public class PlaybackTest {
 		track("a.mp3");
 		track("b.mp3");
 		drive.newFile("c.txt");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "a.mp3");
 		assertPlaying(activity, "a.mp3");
 		MediaPlayer buffered = activity.mediaPlayer;
@@ -61,7 +61,7 @@ public class PlaybackTest {
 	public void theBufferChoiceIsStoredAndPreselectedAndOffPreparesTheNextTrackOnlyAtTheEnd() throws Exception {
 		track("a.mp3");
 		track("b.mp3");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		activity.findViewById(R.id.bufferButton).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(0, dialog.getListView().getCheckedItemPosition());
@@ -82,7 +82,7 @@ public class PlaybackTest {
 	public void theNowPlayingBarTogglesTheControllerHomeReturnsToThePlaylistAndStopStops() throws Exception {
 		drive.newFolder("Music");
 		track("Music/a.mp3");
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "Music");
 		open(activity, "a.mp3");
 		assertTrue(activity.mediaController.isShowing());
@@ -108,7 +108,7 @@ public class PlaybackTest {
 	public void aSourceThatCannotBePlayedStopsPlayback() throws Exception {
 		File song = drive.newFile("bad.mp3");
 		ShadowMediaPlayer.addException(DataSource.toDataSource(song.getAbsolutePath()), new IOException("unreadable"));
-		SkyDriveActivity activity = start();
+		SkyDriveActivity activity = start(drive);
 		open(activity, "bad.mp3");
 		assertStopped(activity);
 		assertFalse(activity.progressDialog.isShowing());
@@ -119,13 +119,6 @@ public class PlaybackTest {
 	void track(String name) throws IOException {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(drive.newFile(name).getAbsolutePath()),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	SkyDriveActivity start() {
-		System.setProperty("drive.folder", drive.getRoot().getPath());
-		SkyDriveActivity activity = Robolectric.buildActivity(SkyDriveActivity.class).setup().get();
-		idle();
-		return activity;
 	}
 
 	static void play(long millis) {
