@@ -343,8 +343,8 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 	}
 
 	/**
-	 * Makes the player the playing one: the finished player is released, and the controls, the
-	 * now-playing bar and the notification follow the current track.
+	 * Makes the buffered player the playing one: the finished player is released, and the
+	 * controls, the now-playing bar and the notification follow the current track.
 	 */
 	static void attachMediaController(SkyDriveActivity activity, MediaPlayer player) {
 		if (activity.playingPlayer != null && activity.playingPlayer != player) {
@@ -357,8 +357,12 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 		activity.showNotification();
 	}
 
+	/**
+	 * Shows the controls of a prepared track, whose bar and notification MediaPreparedListener
+	 * has already set.
+	 */
 	static void showMediaController(SkyDriveActivity activity, MediaPlayer player) {
-		attachMediaController(activity, player);
+		activity.mediaController.setPlayer(player);
 		activity.mediaController.show(0);
 	}
 
