@@ -39,7 +39,8 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 					// buffer of next mp3
 					SkyDriveActivity.playAdjacentTrack(this.activity, 2);
 				} catch (Exception v) {
-					
+					SkyDriveActivity.stopPlayback(this.activity);
+					System.out.println("Erro bibibi: " + v.toString());
 				}
 			} else {
 				// I have to play the next song here
