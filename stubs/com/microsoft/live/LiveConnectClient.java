@@ -133,7 +133,7 @@ public class LiveConnectClient {
 		if (files != null) {
 			boolean album = files.length > 0;
 			for (File f : files) {
-				album &= type(f).equals("photo");
+				album = album && f.isFile() && type(f).equals("photo");
 			}
 			return album ? "album" : "folder";
 		}
