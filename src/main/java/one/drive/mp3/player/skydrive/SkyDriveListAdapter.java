@@ -38,8 +38,9 @@ final class SkyDriveListAdapter extends BaseAdapter {
 	void filter(String text) {
 		filterText = text;
 		shown.clear();
+		String lowerText = text.toLowerCase(Locale.ROOT);
 		for (SkyDriveObject object : objects) {
-			if (object.getName().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+			if (object.getName().toLowerCase(Locale.ROOT).contains(lowerText)) {
 				shown.add(object);
 			}
 		}
