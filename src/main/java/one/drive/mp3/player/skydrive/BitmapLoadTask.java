@@ -27,7 +27,7 @@ final class BitmapLoadTask extends AsyncTask<LiveDownloadOperation, Object, Obje
 		// Only the first operation passed to execute is used.
 		InputStream inputStream = operations[0].getStream();
 		
-		Bitmap bitmap = SkyDriveActivity.decodeBitmap(listener.owner.activity, listener.owner.fileItem, inputStream);
+		Bitmap bitmap = SkyDriveActivity.decodeBitmap(listener.owner.activity, listener.owner.photo, inputStream);
 		
 		return bitmap;
 	}

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 final class ImagePreviewDialog extends Dialog {
 
 	final SkyDriveActivity activity;
-	final Photo fileItem;
+	final Photo photo;
 
 	ImagePreviewDialog(Context context, SkyDriveActivity activity, Photo photo) {
 		super(context);
 		this.activity = activity;
-		this.fileItem = photo;
+		this.photo = photo;
 		setTitle(photo.getName());
 		ImageView imageView = new ImageView(context);
 		setContentView(imageView);

@@ -79,11 +79,11 @@ final class ItemOpenVisitor  implements SkyDriveObjectVisitor {
 			this.itemListener.activity.playlist.add((SkyDriveObject)this.itemListener.activity.listView.getItemAtPosition(i));
 		}
 		
-		// rootFolderId marks the playlist's folder. forwardStack keeps the back stack as it is
-		// now, so HomeClickListener can come back here.
-		this.itemListener.activity.rootFolderId = this.itemListener.activity.currentFolderId;
-		this.itemListener.activity.forwardStack.clear();
-		this.itemListener.activity.forwardStack.addAll(this.itemListener.activity.backStack);
+		// playlistFolderId marks the playlist's folder. playlistBackStack keeps the back stack as it
+		// is now, so PlaylistFolderClickListener can come back here.
+		this.itemListener.activity.playlistFolderId = this.itemListener.activity.currentFolderId;
+		this.itemListener.activity.playlistBackStack.clear();
+		this.itemListener.activity.playlistBackStack.addAll(this.itemListener.activity.backStack);
 		
 		
 		this.itemListener.activity.preferencesEditor.putInt("scrollPositionFolderId" + this.itemListener.activity.currentFolderId, this.itemListener.activity.currentIndex);

@@ -22,7 +22,7 @@ final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 
 		// This is set so that PlaybackCompletionListener advances to the next track instead of
 		// stopping.
-		this.activity.preparing = true;
+		this.activity.prepared = true;
 		this.player.start();
 		
 		this.activity.showNotification();

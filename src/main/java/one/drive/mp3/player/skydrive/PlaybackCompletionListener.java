@@ -18,9 +18,9 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
-		// MediaPreparedListener sets preparing. While it is false, a completed track ends playback
+		// MediaPreparedListener sets prepared. While it is false, a completed track ends playback
 		// instead of advancing.
-		if (!this.activity.preparing) {
+		if (!this.activity.prepared) {
 			if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
 				this.activity.progressDialog.dismiss();
 			}
@@ -37,7 +37,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 					this.activity.mediaPlayer.start();
 					SkyDriveActivity.attachMediaController(this.activity, this.activity.mediaPlayer);
 					// buffer of next mp3
-					SkyDriveActivity.playAdjacentTrack(this.activity, 2);
+					SkyDriveActivity.bufferNextTrack(this.activity, 2);
 				} catch (Exception v) {
 					SkyDriveActivity.stopPlayback(this.activity);
 					System.out.println("Erro bibibi: " + v.toString());

@@ -64,10 +64,10 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 	/** Unpaid with an ad blocker found: the warning follows opening a folder or a song. */
 	boolean licenseShown;
 	InterstitialAd interstitialAd;
-	String rootFolderId = HOME_FOLDER;
+	String playlistFolderId = HOME_FOLDER;
 	String currentFolderId = HOME_FOLDER;
 	final Stack<String> backStack = new Stack<String>();
-	final Stack<String> forwardStack = new Stack<String>();
+	final Stack<String> playlistBackStack = new Stack<String>();
 	final ArrayList<SkyDriveObject> playlist = new ArrayList<SkyDriveObject>();
 	int currentIndex;
 	ListView listView;
@@ -81,7 +81,7 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 	MediaPlayer mediaPlayer;
 	/** The player that plays, or prepares to play, the current track. */
 	private MediaPlayer playingPlayer;
-	boolean preparing;
+	boolean prepared;
 	boolean bufferingNext;
 
 	@Override
@@ -104,9 +104,9 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 		});
 		findViewById(R.id.refreshButton).setOnClickListener(new RefreshClickListener(this));
 		findViewById(R.id.bufferButton).setOnClickListener(new BufferChoiceClickListener(this));
-		findViewById(R.id.shareButton).setOnClickListener(new ShareClickListener(this));
-		findViewById(R.id.contactButton).setOnClickListener(new NavigateUpClickListener(this));
-		findViewById(R.id.homeButton).setOnClickListener(new HomeClickListener(this));
+		findViewById(R.id.proButton).setOnClickListener(new ProBenefitsClickListener(this));
+		findViewById(R.id.contactButton).setOnClickListener(new ContactClickListener(this));
+		findViewById(R.id.playlistFolderButton).setOnClickListener(new PlaylistFolderClickListener(this));
 		findViewById(R.id.stopButton).setOnClickListener(new StopClickListener(this));
 		playerControls = findViewById(R.id.playerControls);
 		nowPlayingTextView = (NowPlayingTextView) findViewById(R.id.nowPlayingTextView);
@@ -256,7 +256,7 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 		new AlertDialog.Builder(this)
 				.setTitle("Contact")
 				.setMessage("Send a suggestion or a problem to the developer by e-mail.")
-				.setPositiveButton("Send", new CancelClickListener2(this))
+				.setPositiveButton("Send", new SendFeedbackClickListener(this))
 				.setNegativeButton("Cancel", new CancelDialogListener(this))
 				.show();
 	}
@@ -279,7 +279,7 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 		playingPlayer = null;
 		mediaPlayer = null;
 		mediaController.setPlayer(null);
-		preparing = false;
+		prepared = false;
 		bufferingNext = false;
 	}
 
@@ -314,7 +314,7 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 			return;
 		}
 		if (activity.preferences.getInt("deveOuNaoFazerBufferProximaMusica", 0) == 0) {
-			playAdjacentTrack(activity, 2);
+			bufferNextTrack(activity, 2);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class SkyDriveActivity extends Activity implements LiveAuthListener, Live
 	 * it in a player that is not started, held in mediaPlayer, and sets bufferingNext. Past the end
 	 * of the playlist, or on an entry that is not audio, nothing is buffered.
 	 */
-	static void playAdjacentTrack(SkyDriveActivity activity, int direction) {
+	static void bufferNextTrack(SkyDriveActivity activity, int direction) {
 		activity.bufferingNext = false;
 		int next = activity.currentIndex + 1;
 		if (next >= activity.playlist.size() || !(activity.playlist.get(next) instanceof Audio)) {

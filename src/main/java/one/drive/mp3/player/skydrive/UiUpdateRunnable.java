@@ -24,7 +24,7 @@ final class UiUpdateRunnable implements Runnable {
 		this.preparedListener.activity.progressDialog.dismiss();
 		// currentIndex indexes the playlist, so the list scrolls to it only while it shows the
 		// playlist's folder.
-		if (this.preparedListener.activity.currentFolderId.equals(this.preparedListener.activity.rootFolderId)) {
+		if (this.preparedListener.activity.currentFolderId.equals(this.preparedListener.activity.playlistFolderId)) {
 			this.preparedListener.activity.listView.setSelection(this.preparedListener.activity.currentIndex);
 		}
 	}

@@ -87,7 +87,7 @@ public class AccountTest {
 	@Test
 	public void theProButtonShowsTheBenefitsAndItsBuyButtonAsksTheStore() {
 		SkyDriveActivity activity = start(drive);
-		activity.findViewById(R.id.shareButton).performClick();
+		activity.findViewById(R.id.proButton).performClick();
 		AlertDialog benefits = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.get_the_pro_version_benefits), shadowOf(benefits).getMessage());
 		benefits.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -92,7 +92,7 @@ public class PlaybackTest {
 		assertTrue(activity.mediaController.isShowing());
 		activity.onBackPressed();
 		idle();
-		activity.findViewById(R.id.homeButton).performClick();
+		activity.findViewById(R.id.playlistFolderButton).performClick();
 		idle();
 		assertEquals("Music", activity.currentFolderId);
 		assertEquals(Arrays.asList(SkyDriveActivity.HOME_FOLDER), activity.backStack);

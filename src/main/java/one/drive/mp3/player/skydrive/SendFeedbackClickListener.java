@@ -2,11 +2,11 @@ package one.drive.mp3.player.skydrive;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class SendFeedbackClickListener implements DialogInterface.OnClickListener {
 
 	private SkyDriveActivity activity;
 	
-	CancelClickListener2(SkyDriveActivity activity) {
+	SendFeedbackClickListener(SkyDriveActivity activity) {
 		this.activity = activity;
 	}
 

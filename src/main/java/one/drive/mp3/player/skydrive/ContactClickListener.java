@@ -2,11 +2,11 @@ package one.drive.mp3.player.skydrive;
 
 import android.view.View;
 
-final class NavigateUpClickListener implements View.OnClickListener {
+final class ContactClickListener implements View.OnClickListener {
 
 	private SkyDriveActivity activity;
 	
-	NavigateUpClickListener(SkyDriveActivity activity) {
+	ContactClickListener(SkyDriveActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package one.drive.mp3.player.skydrive;
 
 import android.view.View;
 
-final class ShareClickListener  implements View.OnClickListener {
+final class ProBenefitsClickListener  implements View.OnClickListener {
 	
 	private SkyDriveActivity activity;
 	
-	ShareClickListener(SkyDriveActivity activity) {
+	ProBenefitsClickListener(SkyDriveActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,11 +2,11 @@ package one.drive.mp3.player.skydrive;
 
 import android.view.View;
 
-final class HomeClickListener implements View.OnClickListener {
+final class PlaylistFolderClickListener implements View.OnClickListener {
 	
 	private SkyDriveActivity activity;
 	
-	HomeClickListener(SkyDriveActivity activity) {
+	PlaylistFolderClickListener(SkyDriveActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -14,10 +14,10 @@ final class HomeClickListener implements View.OnClickListener {
 		
 		// Returns to the playlist's folder and restores the back stack saved when playback
 		// started. Does nothing if that folder is already shown.
-		if(!this.activity.rootFolderId.equals(this.activity.currentFolderId)) {
+		if(!this.activity.playlistFolderId.equals(this.activity.currentFolderId)) {
         	this.activity.backStack.clear();
-        	this.activity.backStack.addAll(this.activity.forwardStack);
-        	this.activity.loadFolder(this.activity.rootFolderId);
+        	this.activity.backStack.addAll(this.activity.playlistBackStack);
+        	this.activity.loadFolder(this.activity.playlistFolderId);
         }
 	}
 }
