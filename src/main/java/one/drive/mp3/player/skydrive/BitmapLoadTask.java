@@ -6,13 +6,11 @@ import android.widget.ImageView;
 
 import com.microsoft.live.LiveDownloadOperation;
 
-import java.io.InputStream;
-
 /**
  * Decodes a downloaded image stream in the background, then sets the bitmap in onPostExecute,
  * which AsyncTask runs on the UI thread.
  */
-final class BitmapLoadTask extends AsyncTask<LiveDownloadOperation, Object, Object> {
+final class BitmapLoadTask extends AsyncTask<LiveDownloadOperation, Void, Bitmap> {
 
 	private ImageDownloadListener listener;
 	private final ImageView imageView;
@@ -23,18 +21,13 @@ final class BitmapLoadTask extends AsyncTask<LiveDownloadOperation, Object, Obje
 	}
 	
 	@Override
-	protected final Object doInBackground(LiveDownloadOperation... operations) {
+	protected final Bitmap doInBackground(LiveDownloadOperation... operations) {
 		// Only the first operation passed to execute is used.
-		InputStream inputStream = operations[0].getStream();
-		
-		Bitmap bitmap = SkyDriveActivity.decodeBitmap(listener.owner.activity, listener.owner.photo, inputStream);
-		
-		return bitmap;
+		return SkyDriveActivity.decodeBitmap(listener.owner.activity, listener.owner.photo, operations[0].getStream());
 	}
 
 	@Override
-	protected final void onPostExecute(Object result) {
-		Bitmap resultBitmap = (Bitmap) result;
-		this.imageView.setImageBitmap(resultBitmap);
+	protected final void onPostExecute(Bitmap result) {
+		this.imageView.setImageBitmap(result);
 	}
 }

@@ -2,8 +2,7 @@ package one.drive.mp3.player.skydrive;
 
 import android.content.DialogInterface;
 
-final class BufferChoiceItemListener implements
-		android.content.DialogInterface.OnClickListener {
+final class BufferChoiceItemListener implements DialogInterface.OnClickListener {
 
 	
 	private BufferChoiceClickListener parent;

@@ -2,7 +2,6 @@ package one.drive.mp3.player.skydrive;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 final class BufferDialogShowListener implements DialogInterface.OnShowListener {
@@ -15,11 +14,10 @@ final class BufferDialogShowListener implements DialogInterface.OnShowListener {
 	
 	@Override
 	public final void onShow(DialogInterface dialog) {
-		ListView l = ((AlertDialog)dialog).getListView();
-		ListAdapter ala = l.getAdapter();
+		ListView listView = ((AlertDialog)dialog).getListView();
 		// Replacing the adapter clears the list's checked state, so the saved choice is checked
 		// again on the next line.
-		l.setAdapter(new TextSizeListAdapter(this, ala));
-		l.setItemChecked(this.parent.activity.preferences.getInt("deveOuNaoFazerBufferProximaMusica", 0), true);
+		listView.setAdapter(new TextSizeListAdapter(this, listView.getAdapter()));
+		listView.setItemChecked(this.parent.activity.preferences.getInt("deveOuNaoFazerBufferProximaMusica", 0), true);
 	}
 }

@@ -9,8 +9,8 @@ final class CancelDialogListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.cancel();
+		dialog.cancel();
 	}
 }

@@ -1,6 +1,5 @@
 package one.drive.mp3.player.skydrive;
 
-import one.drive.mp3.player.skydrive.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 final class InterstitialReloadListener extends AdListener {

@@ -3,6 +3,8 @@ package one.drive.mp3.player.skydrive;
 import android.os.Bundle;
 import android.view.View;
 
+import one.drive.mp3.player.util.ProVersionUtil;
+
 final class ItemOpenVisitor  implements SkyDriveObjectVisitor {
 
 	private ItemClickListener itemListener;
@@ -25,7 +27,7 @@ final class ItemOpenVisitor  implements SkyDriveObjectVisitor {
 
 		this.itemListener.activity.showInterstitialAd();
 		if (this.itemListener.activity.licenseShown) {
-			one.drive.mp3.player.util.ProVersionUtil.showAdBlockerWarning(this.itemListener.activity, this.itemListener.activity.licenseChecker);
+			ProVersionUtil.showAdBlockerWarning(this.itemListener.activity, this.itemListener.activity.licenseChecker);
 		}
 	}
 	
@@ -47,7 +49,7 @@ final class ItemOpenVisitor  implements SkyDriveObjectVisitor {
 		
 		this.itemListener.activity.showInterstitialAd();
 		if (this.itemListener.activity.licenseShown) {
-			one.drive.mp3.player.util.ProVersionUtil.showAdBlockerWarning(this.itemListener.activity, this.itemListener.activity.licenseChecker);
+			ProVersionUtil.showAdBlockerWarning(this.itemListener.activity, this.itemListener.activity.licenseChecker);
 		}
 	}
 
@@ -94,7 +96,7 @@ final class ItemOpenVisitor  implements SkyDriveObjectVisitor {
 		
 		this.itemListener.activity.showInterstitialAd();
 		if (this.itemListener.activity.licenseShown) {
-			one.drive.mp3.player.util.ProVersionUtil.showAdBlockerWarning(this.itemListener.activity, this.itemListener.activity.licenseChecker);
+			ProVersionUtil.showAdBlockerWarning(this.itemListener.activity, this.itemListener.activity.licenseChecker);
 		}
 	}
 	

@@ -2,7 +2,6 @@ package one.drive.mp3.player.skydrive;
 
 import com.microsoft.live.LiveAuthException;
 import com.microsoft.live.LiveAuthListener;
-import com.microsoft.live.LiveConnectClient;
 import com.microsoft.live.LiveConnectSession;
 import com.microsoft.live.LiveStatus;
 
@@ -26,8 +25,8 @@ final class LogoutAuthListener implements LiveAuthListener {
 	public final void onAuthComplete(LiveStatus status, LiveConnectSession session, Object userState) {
 		// The application's session and client are both cleared before the activity finishes.
 		LiveSdkSampleApplication app = (LiveSdkSampleApplication) this.parent.activity.getApplication();
-        app.setSession((LiveConnectSession) null);
-        app.setConnectClient((LiveConnectClient) null);
+        app.setSession(null);
+        app.setConnectClient(null);
         this.parent.activity.finish();
 	}
 }

@@ -38,21 +38,21 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 					SkyDriveActivity.attachMediaController(this.activity, this.activity.mediaPlayer);
 					// buffer of next mp3
 					SkyDriveActivity.bufferNextTrack(this.activity, 2);
-				} catch (Exception v) {
+				} catch (Exception e) {
 					SkyDriveActivity.stopPlayback(this.activity);
-					System.out.println("Erro bibibi: " + v.toString());
+					System.out.println("Erro bibibi: " + e.toString());
 				}
 			} else {
 				// I have to play the next song here
 				try {
 					// Past the end of the playlist, or on an entry that is not Audio, the
 					// exception is caught below and all playback stops.
-					SkyDriveObject s = this.activity.playlist.get(this.activity.currentIndex);
+					SkyDriveObject next = this.activity.playlist.get(this.activity.currentIndex);
 					
 					this.player.stop();
 					this.player.release();
-					SkyDriveActivity.playTrack(this.activity, (Audio)s);
-				} catch (Exception v) {
+					SkyDriveActivity.playTrack(this.activity, (Audio)next);
+				} catch (Exception e) {
 					try {
 						this.activity.mediaController.hideController();
 						this.activity.playerControls.setVisibility(View.GONE);
@@ -62,11 +62,11 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 						mNotificationManager.cancelAll();
 						
 						this.activity.stopAllPlayers();
-					} catch (Exception b) {
+					} catch (Exception ignored) {
 						
 					}
 					
-					System.out.println("Erro bibibi: " + v.toString());
+					System.out.println("Erro bibibi: " + e.toString());
 				}
 			}
 		}

@@ -2,6 +2,8 @@ package one.drive.mp3.player.skydrive;
 
 import android.view.View;
 
+import one.drive.mp3.player.util.ProVersionUtil;
+
 final class ProBenefitsClickListener  implements View.OnClickListener {
 	
 	private SkyDriveActivity activity;
@@ -12,6 +14,6 @@ final class ProBenefitsClickListener  implements View.OnClickListener {
 	
     public final void onClick(View v) {
     	// Passes the activity and its license checker to ProVersionUtil.showProBenefits.
-    	one.drive.mp3.player.util.ProVersionUtil.showProBenefits(activity, activity.licenseChecker);
+    	ProVersionUtil.showProBenefits(activity, activity.licenseChecker);
     }
 }

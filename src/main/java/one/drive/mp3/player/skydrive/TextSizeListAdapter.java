@@ -14,8 +14,8 @@ final class TextSizeListAdapter implements ListAdapter {
 
 	private final ListAdapter wrapped;
 	
-	TextSizeListAdapter(BufferDialogShowListener parent, ListAdapter ala) {
-		this.wrapped = ala;
+	TextSizeListAdapter(BufferDialogShowListener parent, ListAdapter adapter) {
+		this.wrapped = adapter;
 	}
 
 	@Override
