@@ -2,8 +2,8 @@ package one.drive.mp3.player.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
-import android.view.View;
 import android.widget.Button;
 
 import one.drive.mp3.player.R;
@@ -13,34 +13,27 @@ final class CountdownDialogTimer extends CountDownTimer
 	private final AlertDialog dialog;
 	private final Activity activity;
 
-	CountdownDialogTimer(long l, long l1, AlertDialog alertdialog,
+	CountdownDialogTimer(long millisInFuture, long countDownInterval, AlertDialog dialog,
 			Activity activity)
 	{
-		super(l, 1000L);
-		dialog = alertdialog;
+		super(millisInFuture, 1000L);
+		this.dialog = dialog;
 		this.activity = activity;
 	}
 
 	public final void onFinish()
 	{
-		dialog.getButton(-2).setText(
-				activity.getString(R.string.continuar_na_versao_gratis));
-		dialog.getButton(-2).setEnabled(true);
-		Button button = dialog.getButton(-2);
-		View.OnClickListener dismissListener = new DismissClickListener(this, dialog);
-		button.setOnClickListener(dismissListener);
+		Button button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		button.setText(activity.getString(R.string.continuar_na_versao_gratis));
+		button.setEnabled(true);
+		button.setOnClickListener(new DismissClickListener(this, dialog));
 	}
 
-	public final void onTick(long l)
+	public final void onTick(long millisUntilFinished)
 	{
-		int remaining = ProVersionUtil.countdownSeconds - 1;
-		ProVersionUtil.countdownSeconds = remaining;
-		Button button = dialog.getButton(-2);
-		String s = (new StringBuilder())
-				.append(activity.getString(R.string.wait)).append(" ").append(
-						Integer.valueOf(ProVersionUtil.countdownSeconds)
-								.toString()).append("s").toString();
-		button.setText(s);
+		ProVersionUtil.countdownSeconds--;
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText(
+				activity.getString(R.string.wait) + " " + ProVersionUtil.countdownSeconds + "s");
 	}
 
 }

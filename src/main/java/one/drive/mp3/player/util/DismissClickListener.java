@@ -6,9 +6,8 @@ import android.view.View;
 final class DismissClickListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 
-	DismissClickListener(CountdownDialogTimer countdowndialogtimer,
-			AlertDialog alertdialog) {
-		dialog = alertdialog;
+	DismissClickListener(CountdownDialogTimer timer, AlertDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View view) {

@@ -15,20 +15,20 @@ import one.drive.mp3.player.R;
 final class FileListAdapter extends BaseAdapter
 {
 
-	public FileListAdapter(FilePicker filepicker, Context context)
+	public FileListAdapter(FilePicker picker, Context context)
 	{
-		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-		files = new ArrayList();
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		files = new ArrayList<File>();
 	}
 
-	public final ArrayList getFiles()
+	public final ArrayList<File> getFiles()
 	{
 		return files;
 	}
 
-	public final Object getItem(int i)
+	public final Object getItem(int position)
 	{
-		return getFileAt(i);
+		return getFileAt(position);
 	}
 
 	public final int getCount()
@@ -36,37 +36,37 @@ final class FileListAdapter extends BaseAdapter
 		return files.size();
 	}
 
-	private File getFileAt(int i)
+	private File getFileAt(int position)
 	{
-		return (File)files.get(i);
+		return files.get(position);
 	}
 
-	public final long getItemId(int i)
+	public final long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View view, ViewGroup parent)
 	{
 		if(view == null)
-			view = inflater.inflate(R.layout.file_picker_list_item, viewgroup, false);
-		TextView textview = (TextView)view.findViewById(R.id.nameTextView);
-		TextView textview1 = (TextView)view.findViewById(R.id.typeTextView);
-		File file = getFileAt(i);
-		textview.setText(file.getName());
-		String s;
+			view = inflater.inflate(R.layout.file_picker_list_item, parent, false);
+		TextView nameTextView = (TextView)view.findViewById(R.id.nameTextView);
+		TextView typeTextView = (TextView)view.findViewById(R.id.typeTextView);
+		File file = getFileAt(position);
+		nameTextView.setText(file.getName());
+		String type;
 		if(file.isDirectory())
 		{
-			s = "Folder";
+			type = "Folder";
 		} else
 		{
-			s = "File";
+			type = "File";
 		}
-		textview1.setText(s);
+		typeTextView.setText(type);
 		return view;
 	}
 
 	private final LayoutInflater inflater;
-	private final ArrayList files;
+	private final ArrayList<File> files;
 
 }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Stack;
 
@@ -15,69 +16,59 @@ import one.drive.mp3.player.R;
 
 public class FilePicker extends ListActivity
 {
-	private static boolean assertionsDisabled = !FilePicker.class
-			.desiredAssertionStatus();
 	private FileListAdapter adapter;
 	File currentDirectory;
-	Stack history;
+	Stack<File> history;
 
-	protected void onCreate(Bundle bundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.file_picker);
-		history = new Stack();
-		ListView listview = getListView();
-		listview.setTextFilterEnabled(true);
-		listview.setOnItemClickListener(new FilePickerItemClickListener(this));
+		history = new Stack<File>();
+		ListView listView = getListView();
+		listView.setTextFilterEnabled(true);
+		listView.setOnItemClickListener(new FilePickerItemClickListener(this));
 		adapter = new FileListAdapter(this, this);
 		setListAdapter(adapter);
 	}
 
-	public boolean onKeyDown(int i, KeyEvent keyevent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean flag;
-		if (i == 4 && !history.isEmpty())
+		boolean handled;
+		if (keyCode == KeyEvent.KEYCODE_BACK && !history.isEmpty())
 		{
-			loadDirectory((File) history.pop());
-			flag = true;
+			loadDirectory(history.pop());
+			handled = true;
 		} else
 		{
-			flag = super.onKeyDown(i, keyevent);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	protected void onStart()
 	{
 		super.onStart();
-		File file = Environment.getExternalStorageDirectory();
-		loadDirectory(file);
+		loadDirectory(Environment.getExternalStorageDirectory());
 	}
 
 	final void loadDirectory(File file)
 	{
-		if (!assertionsDisabled && !file.isDirectory())
+		assert file.isDirectory();
+		setTitle(file.getName());
+		currentDirectory = file;
+		ProgressDialog progressDialog = ProgressDialog.show(this, "",
+				"Loading. Please wait...", true);
+		ArrayList<File> files = adapter.getFiles();
+		files.clear();
+		// listFiles() returns null for unreadable directories
+		File[] listed = file.listFiles();
+		if (listed != null)
 		{
-			throw new AssertionError();
-		} else
-		{
-			setTitle(file.getName());
-			currentDirectory = file;
-			ProgressDialog progressdialog = ProgressDialog.show(this, "",
-					"Loading. Please wait...", true);
-			java.util.ArrayList arraylist = adapter.getFiles();
-			arraylist.clear();
-			// listFiles() returns null for unreadable directories
-			File[] listed = file.listFiles();
-			if (listed != null)
-			{
-				java.util.List list = Arrays.asList(listed);
-				arraylist.addAll(list);
-			}
-			adapter.notifyDataSetChanged();
-			progressdialog.dismiss();
-			return;
+			files.addAll(Arrays.asList(listed));
 		}
+		adapter.notifyDataSetChanged();
+		progressDialog.dismiss();
 	}
 
 }

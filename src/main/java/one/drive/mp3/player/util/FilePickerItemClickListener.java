@@ -1,23 +1,23 @@
 package one.drive.mp3.player.util;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.File;
 
-final class FilePickerItemClickListener
-	implements android.widget.AdapterView.OnItemClickListener
+final class FilePickerItemClickListener implements AdapterView.OnItemClickListener
 {
 
-	FilePickerItemClickListener(FilePicker filepicker)
+	FilePickerItemClickListener(FilePicker picker)
 	{
-		picker = filepicker;
+		this.picker = picker;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		File file = (File)adapterview.getItemAtPosition(i);
+		File file = (File)parent.getItemAtPosition(position);
 		if(file.isDirectory())
 		{
 			picker.history.push(picker.currentDirectory);
@@ -26,7 +26,7 @@ final class FilePickerItemClickListener
 		{
 			Intent intent = new Intent();
 			intent.putExtra("filePath", file.getPath());
-			picker.setResult(-1, intent);
+			picker.setResult(Activity.RESULT_OK, intent);
 			picker.finish();
 		}
 	}

@@ -7,7 +7,7 @@ final class NoOpClickListener implements DialogInterface.OnClickListener
 {
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 	}
 }

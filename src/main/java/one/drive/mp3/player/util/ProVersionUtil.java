@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import fr.nghs.android.abd.AdBlockersDetector;
@@ -150,21 +151,21 @@ public final class ProVersionUtil
 			com.b.a.a.a.c licenseChecker)
 	{
 		countdownSeconds = 120;
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder( activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder( activity);
 		builder
 				.setMessage(activity.getString(R.string.message_uninstall_adblockers))
 				.setCancelable(false)
 				.setPositiveButton(activity.getString(R.string.get_the_pro_version), new ProPromptClickListener(activity, licenseChecker))
-				.setNegativeButton((new StringBuilder()).append("Aguarde ").append( Integer.valueOf( countdownSeconds).toString()).append("s").toString(), new NoOpClickListener());
+				.setNegativeButton("Aguarde " + countdownSeconds + "s", new NoOpClickListener());
 		AlertDialog alertdialog = builder.create();
 		alertdialog.show();
-		alertdialog.getButton(-2).setEnabled(false);
-		(new CountdownDialogTimer( (long)countdownSeconds * 1000L, 1000L, alertdialog, activity)).start();
+		alertdialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
+		(new CountdownDialogTimer( countdownSeconds * 1000L, 1000L, alertdialog, activity)).start();
 	}
 
 	public static void showProBenefits(Activity activity, com.b.a.a.a.c licenseChecker)
 	{
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder( activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder( activity);
 		builder
 				.setMessage(activity.getString(R.string.get_the_pro_version_benefits))
 				.setCancelable(true)
